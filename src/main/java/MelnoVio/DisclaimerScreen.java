@@ -166,6 +166,9 @@ public final class DisclaimerScreen {
 
             if ((currentLine.length() > 0 && lineWidth > fitWidth) || (abbrv.equalsIgnoreCase(nextChar))) {
                 if (abbrv.equalsIgnoreCase(nextChar)) {
+                    if (currentLine.length() > 0) {
+                        currentLine.append(' ');
+                    }
                     currentLine.append(word);
                 }
 

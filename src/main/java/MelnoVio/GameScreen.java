@@ -117,7 +117,7 @@ public final class GameScreen extends Canvas implements AdCallback {
     public static double score = 0;
     private static double maxScore = 0.0;
     private Timer gameTimer;
-    private ApplicationMidlet midlet;
+    ApplicationMidlet midlet;
     private HelpScreen helpScreen;
     public SpriteManager spriteManager;
     public TrafficManager trafficManager;
@@ -576,7 +576,7 @@ public final class GameScreen extends Canvas implements AdCallback {
 
         if (score > maxScore) {
             maxScore = score;
-            Preferences.put("MAXscores", "" + GameScreen.maxScore + "");
+            Preferences.put("MAXscore", "" + (int) GameScreen.maxScore + "");
 
             System.out.println("Vlasue of <MaxScore> " + GameScreen.maxScore + "");
         }
