@@ -97,9 +97,9 @@ public final class MenuCanvas extends Canvas {
         if (this.currentState == this.disclaimerState) {
             this.disclaimerScreen.handlePointer(x, y);
         } else if (y < 50 - this.topOffset) {
-            this.openLink(MenuCanvas.topAdUrl);
+            this.midlet.gameScreen.openBannerLink();
         } else if (y >= this.screenHeight - 50 + this.topOffset) {
-            this.openLink(MenuCanvas.bottomAdUrl);
+            this.midlet.gameScreen.openAdLink();
         } else if (y >= this.firstRowY && y < this.firstRowY + ITEMS.length * this.rowHeight) {
             this.selectedItem = (y - this.firstRowY) / this.rowHeight;
             this.choose(this.selectedItem);
@@ -120,14 +120,6 @@ public final class MenuCanvas extends Canvas {
         } else if (item == EXIT) {
             this.midlet.destroyApp(true);
             this.midlet.notifyDestroyed();
-        }
-    }
-
-    private void openLink(String url) {
-        try {
-            this.midlet.platformRequest(url);
-        } catch (Exception e) {
-            System.out.println("error in opening " + url);
         }
     }
 }

@@ -62,7 +62,11 @@ public class MenuTest {
     }
 
     @Test
-    public void aTapOnARowChoosesIt() {
+    public void aTapOnABannerOpensItsLinkAndOnARowChoosesIt() {
+        menu.pointerPressed(120, 10);
+        Phone.waitForLink(STUDIO);
+        menu.pointerPressed(120, 300);
+        Phone.waitForLink(STUDIO);
         menu.pointerPressed(120, menu.firstRowY + menu.rowHeight + 1);
         Phone.waitFor(() -> midlet.gameScreen.isShown());
         assertEquals(GameScreen.helpState, GameScreen.currentState);
