@@ -149,10 +149,11 @@ public final class DisclaimerScreen {
         while (nextSpaceIndex != -1) {
             String word = text.substring(offset, nextSpaceIndex);
 
-            // Only refreshed while at least 3 characters follow the space, so near the end
-            // nextChar keeps its previous value.
-            if (nextSpaceIndex < text.length() - 3) {
+            // Empty when no character follows the space.
+            if (nextSpaceIndex < text.length() - 1) {
                 nextChar = text.substring(nextSpaceIndex + 1, nextSpaceIndex + 2);
+            } else {
+                nextChar = "";
             }
             nextChar.trim();
             wordWidth = font.stringWidth(word);
@@ -178,7 +179,7 @@ public final class DisclaimerScreen {
                 if (!abbrv.equalsIgnoreCase(nextChar)) {
                     currentLine.append(word);
                 }
-                lineWidth = wordWidth;
+                lineWidth = currentLine.length() > 0 ? wordWidth : 0;
             } else {
                 if (currentLine.length() > 0) {
                     currentLine.append(' ');

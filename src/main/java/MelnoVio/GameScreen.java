@@ -242,7 +242,7 @@ public final class GameScreen extends Canvas implements AdCallback {
             maxScore = 0;
         } else {
             try {
-                maxScore = (double) Integer.parseInt(this.maxScoreText);
+                maxScore = Double.parseDouble(this.maxScoreText);
             } catch (Exception e) {
             }
         }
@@ -576,7 +576,7 @@ public final class GameScreen extends Canvas implements AdCallback {
 
         if (score > maxScore) {
             maxScore = score;
-            Preferences.put("MAXscore", "" + (int) GameScreen.maxScore + "");
+            Preferences.put("MAXscore", "" + GameScreen.maxScore + "");
 
             System.out.println("Vlasue of <MaxScore> " + GameScreen.maxScore + "");
         }

@@ -94,18 +94,18 @@ public class MenuTest {
     }
 
     @Test
-    public void theBestScoreIsStoredAsAWholeNumberAndReadBackAfterARestart() throws Exception {
+    public void theBestScoreIsStoredAndReadBackAfterARestart() throws Exception {
         midlet.gameScreen.startGame();
-        GameScreen.score = 57.6;
+        GameScreen.score = 57.5;
         midlet.gameScreen.gameOver();
-        assertEquals("57", Preferences.get("MAXscore"));
+        assertEquals("57.5", Preferences.get("MAXscore"));
         Field best = GameScreen.class.getDeclaredField("maxScore");
         best.setAccessible(true);
         best.setDouble(null, 0); // as in a new start of the phone
         midlet.gameScreen.startGame();
-        GameScreen.score = 40;
+        GameScreen.score = 57.25;
         midlet.gameScreen.gameOver();
-        assertEquals("57", Preferences.get("MAXscore"));
+        assertEquals("57.5", Preferences.get("MAXscore"));
     }
 
     @Test
