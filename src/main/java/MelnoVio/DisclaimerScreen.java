@@ -33,10 +33,7 @@ public final class DisclaimerScreen {
      * disclaimer text split into lines
      */
     private String[] wrappedLines;
-    /**
-     * Monospace, bold, small.
-     */
-    private Font textFont = Font.getFont(32, 1, 8);
+    private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     public DisclaimerScreen(MenuCanvas owner) {
         this.owner = owner;

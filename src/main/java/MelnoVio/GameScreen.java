@@ -21,10 +21,7 @@ import unnamed.TrafficManager;
  */
 public final class GameScreen extends Canvas implements AdCallback {
 
-    /**
-     * Font constants: face 32 is monospace, style 1 is bold and size 0 is medium.
-     */
-    private static Font boldFont = Font.getFont(32, 1, 0);
+    private static Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private String maxScoreText = "";
 
     /*

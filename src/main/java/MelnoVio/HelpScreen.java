@@ -19,10 +19,7 @@ public final class HelpScreen {
      * help text split into lines
      */
     private String[] wrappedLines;
-    /**
-     * Monospace, bold, small.
-     */
-    private Font textFont = Font.getFont(32, 1, 8);
+    private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     public HelpScreen(GameScreen gameScreen, ApplicationMidlet midlet) {
         this.gameScreen = gameScreen;

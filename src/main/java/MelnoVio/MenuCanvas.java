@@ -38,7 +38,7 @@ public final class MenuCanvas extends Canvas {
     int selectedItem = PLAY;
     private int screenHeight = ScreenSize.height;
     private int screenWidth = ScreenSize.width;
-    private Font menuFont = Font.getFont(32, 1, 0);
+    private Font menuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     int rowHeight = 2 * menuFont.getHeight();
     int firstRowY = (screenHeight - ITEMS.length * rowHeight) / 2;
     private DisclaimerScreen disclaimerScreen = new DisclaimerScreen(this);

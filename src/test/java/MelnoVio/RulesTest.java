@@ -20,7 +20,7 @@ public class RulesTest {
     @BeforeClass
     public static void boot() {
         Phone.boot();
-        font = Font.getFont(32, 1, 8);
+        font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     }
 
     @Test
