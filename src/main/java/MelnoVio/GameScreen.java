@@ -79,9 +79,9 @@ public final class GameScreen extends Canvas implements AdCallback {
      */
     public static boolean gameOverFlag = false;
     /*
-     * for menu is open or not
+     * for the round running or not
      */
-    public static boolean menuOpen = false;
+    public static boolean running = false;
     /*
      * for background image
      */
@@ -211,7 +211,7 @@ public final class GameScreen extends Canvas implements AdCallback {
     final void startGame() {
         // The top banner is hidden for play.
         this.adFlags[0] = false;
-        this.menuOpen = false;
+        this.running = false;
         this.pendingConfirm = false;
         /*
          * game start
@@ -272,8 +272,8 @@ public final class GameScreen extends Canvas implements AdCallback {
      */
     protected final void hideNotify() {
         super.hideNotify();
-        // Clearing menuOpen also disables steering in accelerate and brake.
-        GameScreen.menuOpen = false;
+        // Clearing running also disables steering in accelerate and brake.
+        GameScreen.running = false;
     }
 
     private void loadEnemyCarImage() {
@@ -436,7 +436,7 @@ public final class GameScreen extends Canvas implements AdCallback {
         if (!this.orientationOk) {
             // While the orientation is wrong, only this warning is drawn and steering is turned
             // off.
-            GameScreen.menuOpen = false;
+            GameScreen.running = false;
             int w = this.getWidth();
             int h = this.getHeight();
             g.setColor(25, 25, 25);
@@ -507,7 +507,7 @@ public final class GameScreen extends Canvas implements AdCallback {
                     g.drawImage(GameScreen.readyImage, this.screenWidth / 2, this.screenHeight / 2 - GameScreen.gameOverImage.getHeight() / 2,
                             Graphics.HCENTER
                             | Graphics.VCENTER);
-                } else if (!GameScreen.showReady && !GameScreen.menuOpen && !gameOverFlag) {
+                } else if (!GameScreen.showReady && !GameScreen.running && !gameOverFlag) {
                     g.drawImage(GameScreen.pauseImage, this.screenWidth / 2, this.screenHeight / 2 - GameScreen.pauseImage.getHeight() / 2,
                             Graphics.HCENTER
                             | Graphics.VCENTER);
@@ -538,11 +538,11 @@ public final class GameScreen extends Canvas implements AdCallback {
         /*
          * play / pause button
          */
-        if (!GameScreen.menuOpen) {
+        if (!GameScreen.running) {
             if (GameScreen.currentState == this.gameState) {
                 g.drawImage(ImageLoader.playButton, 0, this.screenHeight - ImageLoader.playButton.getHeight(), Graphics.LEFT | Graphics.TOP);
             }
-        } else if (GameScreen.menuOpen) {
+        } else if (GameScreen.running) {
             if (GameScreen.currentState == this.gameState) {
                 g.drawImage(ImageLoader.pauseButton, 0, this.screenHeight - ImageLoader.pauseButton.getHeight(), Graphics.LEFT | Graphics.TOP);
             }
@@ -568,7 +568,7 @@ public final class GameScreen extends Canvas implements AdCallback {
         gameOverFlag = true;
 
         // Steering is turned off, and the best score is stored only when beaten.
-        GameScreen.menuOpen = false;
+        GameScreen.running = false;
         this.midlet.checkRateMe();
 
         if (score > maxScore) {
@@ -615,16 +615,16 @@ public final class GameScreen extends Canvas implements AdCallback {
              * selecting the keys.which key is handled.
              */
             switch (keyCode) {
-                // menuOpen follows the index before the wrap below. Example with both banners: 2
+                // running follows the index before the wrap below. Example with both banners: 2
                 // goes to 3, which turns steering off, then wraps to 0.
                 case -2:
                     this.selectedIndex++;
 
                     if (this.selectedIndex != this.soundIndex) {
-                        GameScreen.menuOpen = false;
+                        GameScreen.running = false;
                     }
                     if (this.selectedIndex == this.soundIndex) {
-                        GameScreen.menuOpen = true;
+                        GameScreen.running = true;
                     }
 
                     if (this.selectedIndex > this.maxIndex) {
@@ -635,10 +635,10 @@ public final class GameScreen extends Canvas implements AdCallback {
                     this.selectedIndex--;
 
                     if (this.selectedIndex != this.soundIndex) {
-                        GameScreen.menuOpen = false;
+                        GameScreen.running = false;
                     }
                     if (this.selectedIndex == this.soundIndex) {
-                        GameScreen.menuOpen = true;
+                        GameScreen.running = true;
                     }
 
                     if (this.selectedIndex < this.minIndex) {
@@ -695,29 +695,29 @@ public final class GameScreen extends Canvas implements AdCallback {
         }
 
         // Releasing any key stops movement while steering is on.
-        if (GameScreen.menuOpen == true) {
+        if (GameScreen.running == true) {
             GameInput.stopMoving();
         }
     }
 
     /**
-     * Calls moveLeft, and acts only on the play row with menuOpen set.
+     * Calls moveLeft, and acts only on the play row with running set.
      */
     private void accelerate() {
-        if (this.selectedIndex == 1 && GameScreen.menuOpen == true) {
+        if (this.selectedIndex == 1 && GameScreen.running == true) {
             GameInput.moveLeft();
         }
     }
 
     private void brake() {
-        if (this.selectedIndex == 1 && GameScreen.menuOpen == true) {
+        if (this.selectedIndex == 1 && GameScreen.running == true) {
             GameInput.moveRight();
         }
     }
 
     private void selectMoreGames() {
         if (this.selectedIndex == this.soundIndex + 1) {
-            GameScreen.menuOpen = false;
+            GameScreen.running = false;
             this.openAdLink();
         }
     }
@@ -728,17 +728,17 @@ public final class GameScreen extends Canvas implements AdCallback {
      */
     private void toggleConfirm() {
         if (this.pendingConfirm) {
-            GameScreen.menuOpen = true;
+            GameScreen.running = true;
             this.selectedIndex = 1;
             this.pendingConfirm = false;
         } else {
             this.pendingConfirm = true;
-            GameScreen.menuOpen = false;
+            GameScreen.running = false;
         }
     }
 
     private void exitGame() {
-        GameScreen.menuOpen = false;
+        GameScreen.running = false;
         this.midlet.exitGame();
     }
 
@@ -755,24 +755,24 @@ public final class GameScreen extends Canvas implements AdCallback {
             if (!GameScreen.showReady && !gameOverFlag) {
                 if (x > this.screenWidth - ImageLoader.menuButton.getWidth() && y > this.screenHeight - ImageLoader.menuButton.getHeight())//menu/exit game
                 {
-                    GameScreen.menuOpen = false;
+                    GameScreen.running = false;
                     this.exitGame();
                 } else if (x < ImageLoader.pauseButton.getWidth() && y > this.screenHeight - ImageLoader.pauseButton.getHeight()) {
-                    GameScreen.menuOpen = false;
+                    GameScreen.running = false;
                     this.toggleConfirm();
                 } else if (y >= this.screenHeight - 50 + GameScreen.topOffset) {
                     System.out.println("Bottum ADS");
                     this.selectedIndex = this.soundIndex + 1;
                     this.selectMoreGames();
                 } else if (x > 0 && x < this.screenWidth / 2 && y < this.screenHeight - 50 + GameScreen.topOffset && y > 0) {//screen move left
-                    GameScreen.menuOpen = true;
+                    GameScreen.running = true;
                     this.accelerate();
                 } else if (x > this.screenWidth / 2 && y < this.screenHeight - 50 + GameScreen.topOffset && y > 0) {//screen move right
-                    GameScreen.menuOpen = true;
+                    GameScreen.running = true;
                     this.brake();
                 } else {
                     this.selectedIndex = 1;
-                    GameScreen.menuOpen = true;
+                    GameScreen.running = true;
                 }
                 this.repaintScreen();
                 return;
@@ -792,15 +792,15 @@ public final class GameScreen extends Canvas implements AdCallback {
         if (GameScreen.currentState == this.gameState) {
 
 
-            // A release on the menu button only clears menuOpen.
+            // A release on the menu button only clears running.
             if (x > this.screenWidth - ImageLoader.menuButton.getWidth() && y > this.screenHeight - ImageLoader.menuButton.getHeight()) {
-                GameScreen.menuOpen = false;
+                GameScreen.running = false;
                 return;
             }
 
 
             // Any other release stops movement and returns to the play row.
-            if (GameScreen.menuOpen == true) {
+            if (GameScreen.running == true) {
                 this.selectedIndex = 1;
                 GameInput.stopMoving();
             }

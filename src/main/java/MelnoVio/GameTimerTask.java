@@ -32,7 +32,7 @@ final class GameTimerTask extends TimerTask {
             if (++this.waitTicks * GameScreen.timerPeriod >= READY_TIME) {
                 this.waitTicks = 0;
                 GameScreen.showReady = false;
-                GameScreen.menuOpen = true;
+                GameScreen.running = true;
             }
         } else if (GameScreen.gameOverFlag) {
             if (++this.waitTicks * GameScreen.timerPeriod >= GAME_OVER_TIME) {
@@ -40,7 +40,7 @@ final class GameTimerTask extends TimerTask {
                 this.gameScreen.midlet.exitGame();
                 return;
             }
-        } else if (GameScreen.menuOpen) {
+        } else if (GameScreen.running) {
             /*
              * one step of the traffic and the player
              */

@@ -40,7 +40,7 @@ public final class Phone {
         waitFor(() -> midlet.menuCanvas.isShown());
         midlet.menuCanvas.selectedItem = 0;
         midlet.menuCanvas.keyPressed(-5);
-        waitFor(() -> GameScreen.menuOpen && midlet.gameScreen.isShown());
+        waitFor(() -> GameScreen.running && midlet.gameScreen.isShown());
         return midlet.gameScreen;
     }
 

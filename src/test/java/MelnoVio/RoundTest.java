@@ -43,7 +43,7 @@ public class RoundTest {
         midlet.menuCanvas.keyPressed(-5);
         Phone.waitFor(() -> game.isShown());
         assertTrue("ready picture", Phone.shows(game, 0x00A0FF));
-        Phone.waitFor(() -> GameScreen.menuOpen);
+        Phone.waitFor(() -> GameScreen.running);
         assertFalse(Phone.shows(game, 0x00A0FF));
         double score = GameScreen.score;
         Phone.waitFor(() -> GameScreen.score > score + 5);
@@ -67,15 +67,15 @@ public class RoundTest {
     public void softKeyOrButtonPausesAndUpDownBackToThePlayRowGoesOn() {
         Phone.play(midlet);
         game.keyPressed(-6);
-        assertFalse(GameScreen.menuOpen);
+        assertFalse(GameScreen.running);
         assertTrue("pause picture", Phone.shows(game, 0xE6E6E6));
         game.keyPressed(-6);
-        assertTrue(GameScreen.menuOpen);
+        assertTrue(GameScreen.running);
         game.pointerPressed(5, 315);
-        assertFalse(GameScreen.menuOpen);
+        assertFalse(GameScreen.running);
         game.keyPressed(-2);
         game.keyPressed(-1);
-        assertTrue(GameScreen.menuOpen);
+        assertTrue(GameScreen.running);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ItemsTest {
     @Before
     public void holdARound() {
         this.game = Phone.play(midlet);
-        GameScreen.menuOpen = false;
+        GameScreen.running = false;
         this.traffic = this.game.trafficManager;
         this.traffic.reset();
     }
@@ -119,7 +119,7 @@ public class ItemsTest {
         this.standsStill();
         GameScreen.showReady = false;
         this.standsStill(); // paused
-        GameScreen.menuOpen = true;
+        GameScreen.running = true;
         GameScreen.gameOverFlag = true;
         this.standsStill();
     }
