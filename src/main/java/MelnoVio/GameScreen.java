@@ -49,14 +49,14 @@ public final class GameScreen extends Canvas implements AdCallback {
      * on this value.
      */
     public static int currentState = GameScreen.gameState;
-    private int soundIndex = 1;
+    private int playRow = 1;
     /**
-     * Selection row: 0 is the top banner, soundIndex (1) is the play row and soundIndex + 1 is the
+     * Selection row: 0 is the top banner, playRow (1) is the play row and playRow + 1 is the
      * bottom banner. Keys move it between minIndex and maxIndex and wrap at both ends.
      */
-    int selectedIndex = 1;
+    int selectedIndex = playRow;
     private int minIndex = 0;
-    private int maxIndex = soundIndex;
+    private int maxIndex = playRow;
     /**
      * Index 0 shows the top banner and index 1 the bottom banner. The constructor reads them once
      * to set minIndex and maxIndex.
@@ -199,9 +199,9 @@ public final class GameScreen extends Canvas implements AdCallback {
             this.minIndex = 1;
         }
         if (this.adFlags[1]) {
-            this.maxIndex = this.soundIndex + 1;
+            this.maxIndex = this.playRow + 1;
         } else {
-            this.maxIndex = this.soundIndex;
+            this.maxIndex = this.playRow;
         }
     }
 
@@ -224,7 +224,7 @@ public final class GameScreen extends Canvas implements AdCallback {
         }
         this.gameOverFlag = false;
         this.showReady = true;
-        this.selectedIndex = 1;
+        this.selectedIndex = this.playRow;
         /*
          * period of the game timer
          */
@@ -620,10 +620,10 @@ public final class GameScreen extends Canvas implements AdCallback {
                 case -2:
                     this.selectedIndex++;
 
-                    if (this.selectedIndex != this.soundIndex) {
+                    if (this.selectedIndex != this.playRow) {
                         GameScreen.running = false;
                     }
-                    if (this.selectedIndex == this.soundIndex) {
+                    if (this.selectedIndex == this.playRow) {
                         GameScreen.running = true;
                     }
 
@@ -634,10 +634,10 @@ public final class GameScreen extends Canvas implements AdCallback {
                 case -1:
                     this.selectedIndex--;
 
-                    if (this.selectedIndex != this.soundIndex) {
+                    if (this.selectedIndex != this.playRow) {
                         GameScreen.running = false;
                     }
-                    if (this.selectedIndex == this.soundIndex) {
+                    if (this.selectedIndex == this.playRow) {
                         GameScreen.running = true;
                     }
 
@@ -704,19 +704,19 @@ public final class GameScreen extends Canvas implements AdCallback {
      * Calls moveLeft, and acts only on the play row with running set.
      */
     private void accelerate() {
-        if (this.selectedIndex == 1 && GameScreen.running == true) {
+        if (this.selectedIndex == this.playRow && GameScreen.running == true) {
             GameInput.moveLeft();
         }
     }
 
     private void brake() {
-        if (this.selectedIndex == 1 && GameScreen.running == true) {
+        if (this.selectedIndex == this.playRow && GameScreen.running == true) {
             GameInput.moveRight();
         }
     }
 
     private void selectMoreGames() {
-        if (this.selectedIndex == this.soundIndex + 1) {
+        if (this.selectedIndex == this.playRow + 1) {
             GameScreen.running = false;
             this.openAdLink();
         }
@@ -729,7 +729,7 @@ public final class GameScreen extends Canvas implements AdCallback {
     private void toggleConfirm() {
         if (this.pendingConfirm) {
             GameScreen.running = true;
-            this.selectedIndex = 1;
+            this.selectedIndex = this.playRow;
             this.pendingConfirm = false;
         } else {
             this.pendingConfirm = true;
@@ -762,7 +762,7 @@ public final class GameScreen extends Canvas implements AdCallback {
                     this.toggleConfirm();
                 } else if (y >= this.screenHeight - 50 + GameScreen.topOffset) {
                     System.out.println("Bottum ADS");
-                    this.selectedIndex = this.soundIndex + 1;
+                    this.selectedIndex = this.playRow + 1;
                     this.selectMoreGames();
                 } else if (x > 0 && x < this.screenWidth / 2 && y < this.screenHeight - 50 + GameScreen.topOffset && y > 0) {//screen move left
                     GameScreen.running = true;
@@ -771,7 +771,7 @@ public final class GameScreen extends Canvas implements AdCallback {
                     GameScreen.running = true;
                     this.brake();
                 } else {
-                    this.selectedIndex = 1;
+                    this.selectedIndex = this.playRow;
                     GameScreen.running = true;
                 }
                 this.repaintScreen();
@@ -801,7 +801,7 @@ public final class GameScreen extends Canvas implements AdCallback {
 
             // Any other release stops movement and returns to the play row.
             if (GameScreen.running == true) {
-                this.selectedIndex = 1;
+                this.selectedIndex = this.playRow;
                 GameInput.stopMoving();
             }
         }
@@ -855,7 +855,7 @@ public final class GameScreen extends Canvas implements AdCallback {
                 g.setColor(246, 234, 46);//Yellow color
                 g.fillRect(0, 50 - GameScreen.topOffset, MenuCanvas.bottomAdImage.getWidth(), 2);
             }
-            if (this.selectedIndex == this.soundIndex + 1) {
+            if (this.selectedIndex == this.playRow + 1) {
                 g.setColor(246, 234, 46);
                 // The size is taken from topAdImage. The ad callbacks give both banners the same
                 // image.
