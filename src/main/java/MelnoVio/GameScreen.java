@@ -123,7 +123,7 @@ public final class GameScreen extends Canvas implements AdCallback {
     public static int timerPeriod;
     public static Image replayImage;
     public static Image menuImage;
-    private boolean pendingConfirm;
+    private boolean paused;
 
     /**
      * Any size other than the exact ScreenSize dimensions blocks painting and input until the size
@@ -212,7 +212,7 @@ public final class GameScreen extends Canvas implements AdCallback {
         // The top banner is hidden for play.
         this.adFlags[0] = false;
         this.running = false;
-        this.pendingConfirm = false;
+        this.paused = false;
         /*
          * game start
          */
@@ -272,7 +272,7 @@ public final class GameScreen extends Canvas implements AdCallback {
      */
     protected final void hideNotify() {
         super.hideNotify();
-        // Clearing running also disables steering in accelerate and brake.
+        // Clearing running also disables steering in steerLeft and steerRight.
         GameScreen.running = false;
     }
 
@@ -649,25 +649,25 @@ public final class GameScreen extends Canvas implements AdCallback {
                     this.exitGame();
                     break;
                 case -6:
-                    this.toggleConfirm();
+                    this.togglePause();
                     break;
                 // Opens the bottom ad only while the bottom banner is selected.
                 case -5:
                     this.selectMoreGames();
                     break;
-                // 102 and KEY_NUM4 steer left through accelerate, and 104 and KEY_NUM6 steer right
-                // through brake. Both need the play row selected and steering on.
+                // 102 and KEY_NUM4 steer left through steerLeft, and 104 and KEY_NUM6 steer right
+                // through steerRight. Both need the play row selected and steering on.
                 case 102:
-                    this.accelerate();
+                    this.steerLeft();
                     break;
                 case 104:
-                    this.brake();
+                    this.steerRight();
                     break;
                 case Canvas.KEY_NUM4:
-                    this.accelerate();
+                    this.steerLeft();
                     break;
                 case Canvas.KEY_NUM6:
-                    this.brake();
+                    this.steerRight();
                 default:
                     break;
             }
@@ -703,13 +703,13 @@ public final class GameScreen extends Canvas implements AdCallback {
     /**
      * Calls moveLeft, and acts only on the play row with running set.
      */
-    private void accelerate() {
+    private void steerLeft() {
         if (this.selectedIndex == this.playRow && GameScreen.running == true) {
             GameInput.moveLeft();
         }
     }
 
-    private void brake() {
+    private void steerRight() {
         if (this.selectedIndex == this.playRow && GameScreen.running == true) {
             GameInput.moveRight();
         }
@@ -723,16 +723,16 @@ public final class GameScreen extends Canvas implements AdCallback {
     }
 
     /**
-     * Two-step toggle. The first press turns steering off and arms the toggle; the second restores
-     * the play row and steering.
+     * Two-step toggle. The first press pauses the round; the second restores the play row and lets
+     * the round run on.
      */
-    private void toggleConfirm() {
-        if (this.pendingConfirm) {
+    private void togglePause() {
+        if (this.paused) {
             GameScreen.running = true;
             this.selectedIndex = this.playRow;
-            this.pendingConfirm = false;
+            this.paused = false;
         } else {
-            this.pendingConfirm = true;
+            this.paused = true;
             GameScreen.running = false;
         }
     }
@@ -759,17 +759,17 @@ public final class GameScreen extends Canvas implements AdCallback {
                     this.exitGame();
                 } else if (x < ImageLoader.pauseButton.getWidth() && y > this.screenHeight - ImageLoader.pauseButton.getHeight()) {
                     GameScreen.running = false;
-                    this.toggleConfirm();
+                    this.togglePause();
                 } else if (y >= this.screenHeight - 50 + GameScreen.topOffset) {
                     System.out.println("Bottum ADS");
                     this.selectedIndex = this.playRow + 1;
                     this.selectMoreGames();
                 } else if (x > 0 && x < this.screenWidth / 2 && y < this.screenHeight - 50 + GameScreen.topOffset && y > 0) {//screen move left
                     GameScreen.running = true;
-                    this.accelerate();
+                    this.steerLeft();
                 } else if (x > this.screenWidth / 2 && y < this.screenHeight - 50 + GameScreen.topOffset && y > 0) {//screen move right
                     GameScreen.running = true;
-                    this.brake();
+                    this.steerRight();
                 } else {
                     this.selectedIndex = this.playRow;
                     GameScreen.running = true;
