@@ -128,7 +128,7 @@ public final class DisclaimerScreen {
         // fitWidth, and a word wider than fitWidth gets a line to itself. A word followed by " !"
         // ends its line, and the "!" is dropped. Empty text gives an empty array.
         String nextChar = "";
-        String abbrv = "!";
+        String breakMark = "!";
         Vector lines = new Vector();
         StringBuffer currentLine = new StringBuffer();
 
@@ -162,8 +162,8 @@ public final class DisclaimerScreen {
                 lineWidth += spaceWidth;
             }
 
-            if ((currentLine.length() > 0 && lineWidth > fitWidth) || (abbrv.equalsIgnoreCase(nextChar))) {
-                if (abbrv.equalsIgnoreCase(nextChar)) {
+            if ((currentLine.length() > 0 && lineWidth > fitWidth) || (breakMark.equalsIgnoreCase(nextChar))) {
+                if (breakMark.equalsIgnoreCase(nextChar)) {
                     if (currentLine.length() > 0) {
                         currentLine.append(' ');
                     }
@@ -173,7 +173,7 @@ public final class DisclaimerScreen {
                 lines.addElement(currentLine.toString());
 
                 currentLine.setLength(0);
-                if (!abbrv.equalsIgnoreCase(nextChar)) {
+                if (!breakMark.equalsIgnoreCase(nextChar)) {
                     currentLine.append(word);
                 }
                 lineWidth = currentLine.length() > 0 ? wordWidth : 0;
@@ -185,7 +185,7 @@ public final class DisclaimerScreen {
             }
             if (nextSpaceIndex == text.length()) {
                 break;
-            } else if (abbrv.equalsIgnoreCase(nextChar)) {
+            } else if (breakMark.equalsIgnoreCase(nextChar)) {
                 // Skips both the space and the "!".
                 offset = nextSpaceIndex + 2;
             } else {

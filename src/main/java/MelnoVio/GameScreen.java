@@ -137,7 +137,7 @@ public final class GameScreen extends Canvas implements AdCallback {
         }
     }
 
-    public GameScreen(ApplicationMidlet obj) {
+    public GameScreen(ApplicationMidlet midlet) {
 
         /*
          * seting full screen mode on canvas
@@ -158,12 +158,12 @@ public final class GameScreen extends Canvas implements AdCallback {
             this.shortSide = this.screenHeight;
             this.longSide = this.screenWidth;
         }
-        this.midlet = obj;
+        this.midlet = midlet;
         /*
          * creating class instance
          */
-        this.fsaScreen = new AdScreen(obj, this);
-        this.helpScreen = new HelpScreen(this, obj);
+        this.fsaScreen = new AdScreen(midlet, this);
+        this.helpScreen = new HelpScreen(this, midlet);
         this.spriteManager = new SpriteManager(this);
         this.trafficManager = new TrafficManager();
         /*
@@ -807,7 +807,7 @@ public final class GameScreen extends Canvas implements AdCallback {
         }
     }
 
-    protected final void pointerDragged(int x1, int x2) {
+    protected final void pointerDragged(int x, int y) {
     }
 
     public final void adsReceived(Vector v) {
