@@ -152,7 +152,6 @@ public final class DisclaimerScreen {
             } else {
                 nextChar = "";
             }
-            nextChar.trim();
             wordWidth = font.stringWidth(word);
             // Example: with words 100 and 100 wide, a space of 5 and fitWidth 240, a third word 50
             // wide makes 260, so it starts a new line.

@@ -498,7 +498,7 @@ public final class GameScreen extends Canvas implements AdCallback {
                 g.setColor(255, 255, 255);
                 // Score is truncated to an int and drawn one font height in from the left and two
                 // font heights down.
-                g.drawString("SCORE :" + (int) GameScreen.score + "", boldFont.getHeight(), 2 * boldFont.getHeight(),
+                g.drawString("SCORE :" + (int) GameScreen.score, boldFont.getHeight(), 2 * boldFont.getHeight(),
                         Graphics.LEFT
                         | Graphics.TOP);
                 if (GameScreen.showReady) {
@@ -573,9 +573,9 @@ public final class GameScreen extends Canvas implements AdCallback {
 
         if (score > maxScore) {
             maxScore = score;
-            Preferences.put("MAXscore", "" + GameScreen.maxScore + "");
+            Preferences.put("MAXscore", "" + GameScreen.maxScore);
 
-            System.out.println("Vlasue of <MaxScore> " + GameScreen.maxScore + "");
+            System.out.println("Vlasue of <MaxScore> " + GameScreen.maxScore);
         }
     }
 
